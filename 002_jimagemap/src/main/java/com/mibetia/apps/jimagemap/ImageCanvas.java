@@ -323,6 +323,8 @@ class ImageCanvas extends JComponent {
 		imageString = sImage;
 		if (pURL != null) {
 			Image img = Toolkit.getDefaultToolkit().getImage(pURL);
+			tracker.addImage(img, 0);
+			try { tracker.waitForID(0); }catch(InterruptedException ie){}
 			if (img == null
 					|| (img != null && (img.getWidth(jim) <= 0 || img
 							.getHeight(jim) <= 0))) {
@@ -518,6 +520,7 @@ class ImageCanvas extends JComponent {
 			AreaObject ao = null;
 			int x = me.getX();
 			int y = me.getY();
+			owner.requestFocus(); // Escape cancels a shape only with the keyboard focus
 			if (!owner.imageRegion.contains(x, y))
 				return;
 

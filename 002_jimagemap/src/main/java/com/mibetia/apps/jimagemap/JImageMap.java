@@ -516,7 +516,8 @@ public class JImageMap extends JPanel implements ActionListener,
 			try {
 				url = new URL(filePath);
 				try {
-					content_type = guessContentType(url.openStream());
+					content_type = guessContentType(new BufferedInputStream(
+							url.openStream()));
 				}
 				catch (IOException e) {
 					content_type = null;
@@ -1177,7 +1178,7 @@ public class JImageMap extends JPanel implements ActionListener,
 	private void setDrawMode(Object o, int drawMode) {
 		switch (drawMode) {
 			case RECTANGLE: // Rectangle drawing mode
-				if (o instanceof JButton) {
+				if (o instanceof JToggleButton) {
 					cbRect.setSelected(true);
 				}
 				else if (o instanceof JRadioButtonMenuItem) {
@@ -1187,7 +1188,7 @@ public class JImageMap extends JPanel implements ActionListener,
 				setStatus("Current Shape: Rectangle");
 				break;
 			case CIRCLE: // Circle drawing mode
-				if (o instanceof JButton) {
+				if (o instanceof JToggleButton) {
 					cbCircle.setSelected(true);
 				}
 				else if (o instanceof JRadioButtonMenuItem) {
@@ -1197,7 +1198,7 @@ public class JImageMap extends JPanel implements ActionListener,
 				setStatus("Current Shape: Circle");
 				break;
 			case POLYGON: // Polygon drawing mode
-				if (o instanceof JButton) {
+				if (o instanceof JToggleButton) {
 					cbPoly.setSelected(true);
 				}
 				else if (o instanceof JRadioButtonMenuItem) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -105,6 +107,19 @@ abstract class EditorFixture {
 			}
 		}
 		return null;
+	}
+
+	/** Moves the pointer to (x, y) on the canvas and clicks button 1 or 3 there. */
+	protected void click(final int x, final int y, final int button) throws Exception {
+		final int mask = button == 3 ? InputEvent.BUTTON3_MASK : InputEvent.BUTTON1_MASK;
+		later(new Runnable() {
+			public void run() {
+				long now = System.currentTimeMillis();
+				jim.ic.dispatchEvent(new MouseEvent(jim.ic, MouseEvent.MOUSE_MOVED, now, 0, x, y, 0, false));
+				jim.ic.dispatchEvent(new MouseEvent(jim.ic, MouseEvent.MOUSE_CLICKED, now, mask, x, y, 1,
+						false, button));
+			}
+		});
 	}
 
 	/** Waits until the condition holds. */

@@ -7,13 +7,24 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Dimension;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: starting the editor and opening a local image. */
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+/** Jobs 1 to 3: starting the editor, opening a local image and one by URL. */
 public class OpenImageTest extends EditorFixture {
 
 	@Test
@@ -78,5 +89,67 @@ public class OpenImageTest extends EditorFixture {
 		openWithSwingChooser(text);
 		assertEquals("Unable to read file - Unknown file format.", message(dialog("Error Message")));
 		assertFalse(jim.isImageOpen);
+	}
+
+	/** File > Open Image (URL), entering url in the URL dialog. */
+	private void openURL(String url) throws Exception {
+		start();
+		later(new Runnable() {
+			public void run() {
+				jim.miFileOpenURL.doClick();
+			}
+		});
+		JDialog d = dialog("Open URL");
+		find(d, JComboBox.class, null).getEditor().setItem(url);
+		press(d, "Ok");
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return jim.isImageOpen;
+			}
+		});
+	}
+
+	@Test
+	public void opensAnImageFromAFileUrl() throws Exception {
+		openURL(image("url.gif", "gif", 30, 20).toURI().toString());
+		assertEquals(new Dimension(30, 20), jim.ic.getPreferredSize());
+	}
+
+	@Test
+	public void opensAnImageFromAnHttpUrl() throws Exception {
+		final byte[] jpeg = Files.readAllBytes(image("served.jpg", "jpeg", 64, 48).toPath());
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				ex.sendResponseHeaders(200, jpeg.length);
+				ex.getResponseBody().write(jpeg);
+				ex.close();
+			}
+		});
+		server.start();
+		try {
+			openURL("http://127.0.0.1:" + server.getAddress().getPort() + "/served.jpg");
+		}
+		finally {
+			server.stop(0);
+		}
+		assertEquals(new Dimension(64, 48), jim.ic.getPreferredSize());
+	}
+
+	@Test
+	public void aStringThatIsNoUrlGivesAnError() throws Exception {
+		start();
+		FutureTask<Boolean> opened = async(new Callable<Boolean>() {
+			public Boolean call() {
+				return jim.openFile("no url at all", false);
+			}
+		});
+		JDialog d = dialog("Error Message");
+		assertTrue(message(d).startsWith("Unable to read from URL: no url at all"));
+		press(d, "OK");
+		d = dialog("Error Message");
+		assertEquals("Unable to read file - Unknown file format.", message(d));
+		press(d, "OK");
+		assertFalse(opened.get(10, TimeUnit.SECONDS));
 	}
 }
