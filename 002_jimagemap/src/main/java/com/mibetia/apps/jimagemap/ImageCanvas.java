@@ -200,7 +200,7 @@ class ImageCanvas extends JComponent {
 			ao.setHref(url);
 			mos.addElement(ao);
 		}
-		jim.miDefaultURL.setText("Edit Default URL");
+		jim.miDefaultURL.setText(jim.editDefURL);
 	}
 
 	public void closeImage() {
