@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -84,7 +85,11 @@ abstract class EditorFixture {
 
 	/** Presses the button labelled text in c, on the event thread. */
 	protected static void press(Container c, String text) throws Exception {
-		final AbstractButton b = find(c, AbstractButton.class, text);
+		choose(find(c, AbstractButton.class, text));
+	}
+
+	/** Clicks the menu item or button b, on the event thread. */
+	protected static void choose(final AbstractButton b) throws Exception {
 		later(new Runnable() {
 			public void run() {
 				b.doClick();
@@ -92,11 +97,15 @@ abstract class EditorFixture {
 		});
 	}
 
-	/** The first component of the type in c, with the given text if it is not null. */
+	/**
+	 * The first component of the type in c; if text is not null, a button with
+	 * that text or a text component whose text starts with it.
+	 */
 	protected static <T extends Component> T find(Container c, Class<T> type, String text) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child) && (text == null
-					|| child instanceof AbstractButton && text.equals(((AbstractButton)child).getText()))) {
+					|| child instanceof AbstractButton && text.equals(((AbstractButton)child).getText())
+					|| child instanceof JTextComponent && ((JTextComponent)child).getText().startsWith(text))) {
 				return type.cast(child);
 			}
 			if (child instanceof Container) {
@@ -114,10 +123,14 @@ abstract class EditorFixture {
 		final int mask = button == 3 ? InputEvent.BUTTON3_MASK : InputEvent.BUTTON1_MASK;
 		later(new Runnable() {
 			public void run() {
-				long now = System.currentTimeMillis();
-				jim.ic.dispatchEvent(new MouseEvent(jim.ic, MouseEvent.MOUSE_MOVED, now, 0, x, y, 0, false));
-				jim.ic.dispatchEvent(new MouseEvent(jim.ic, MouseEvent.MOUSE_CLICKED, now, mask, x, y, 1,
-						false, button));
+				jim.ic.dispatchEvent(new MouseEvent(jim.ic, MouseEvent.MOUSE_MOVED,
+						System.currentTimeMillis(), 0, x, y, 0, false));
+			}
+		});
+		later(new Runnable() {
+			public void run() {
+				jim.ic.dispatchEvent(new MouseEvent(jim.ic, MouseEvent.MOUSE_CLICKED,
+						System.currentTimeMillis(), mask, x, y, 1, false, button));
 			}
 		});
 	}
@@ -134,6 +147,10 @@ abstract class EditorFixture {
 		for (Window w : Window.getWindows()) {
 			w.dispose();
 		}
+	}
+
+	@After
+	public void deleteSettings() {
 		new File("jimagemap.properties").delete();
 	}
 }

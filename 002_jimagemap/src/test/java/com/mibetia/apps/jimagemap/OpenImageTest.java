@@ -50,12 +50,8 @@ public class OpenImageTest extends EditorFixture {
 
 	/** Options > Use Swing File Chooser, then File > Open Image, approving f in the chooser. */
 	private void openWithSwingChooser(File f) throws Exception {
-		jim.cbSwingChooser.doClick();
-		later(new Runnable() {
-			public void run() {
-				jim.miFileOpenLocal.doClick();
-			}
-		});
+		choose(jim.cbSwingChooser);
+		choose(jim.miFileOpenLocal);
 		final JFileChooser chooser = find(dialog("Open"), JFileChooser.class, null);
 		chooser.setSelectedFile(f);
 		later(new Runnable() {
@@ -94,11 +90,7 @@ public class OpenImageTest extends EditorFixture {
 	/** File > Open Image (URL), entering url in the URL dialog. */
 	private void openURL(String url) throws Exception {
 		start();
-		later(new Runnable() {
-			public void run() {
-				jim.miFileOpenURL.doClick();
-			}
-		});
+		choose(jim.miFileOpenURL);
 		JDialog d = dialog("Open URL");
 		find(d, JComboBox.class, null).getEditor().setItem(url);
 		press(d, "Ok");
