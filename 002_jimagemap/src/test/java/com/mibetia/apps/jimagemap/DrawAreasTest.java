@@ -104,16 +104,55 @@ public class DrawAreasTest extends EditorFixture {
 		press(d, "Ok");
 	}
 
+	/** Map > Set (or Edit) Default URL..., entering url in the dialog with that title. */
+	private void setDefaultURL(String title, String url) throws Exception {
+		choose(jim.miDefaultURL);
+		JDialog d = dialog(title);
+		find(d, JComboBox.class, null).getEditor().setItem(url);
+		press(d, "Ok");
+	}
+
 	@Test
 	public void setsTheDefaultUrl() throws Exception {
 		drag(10, 10, 60, 40);
 		finishArea("http://127.0.0.1/a.html");
-		choose(jim.miDefaultURL);
-		JDialog d = dialog("Set Default URL");
-		find(d, JComboBox.class, null).getEditor().setItem("http://127.0.0.1/default.html");
-		press(d, "Ok");
+		setDefaultURL("Set Default URL", "http://127.0.0.1/default.html");
 		assertTrue(jim.ic.getMap().contains("<AREA SHAPE=\"default\" \n    HREF=\"http://127.0.0.1/default.html\">"));
 		assertEquals(jim.editDefURL, jim.miDefaultURL.getText());
+	}
+
+	@Test
+	public void aNewDefaultUrlReplacesTheOldAndRecentUrlsAreListedOnce() throws Exception {
+		drag(10, 10, 60, 40);
+		finishArea("http://127.0.0.1/a.html");
+		setDefaultURL("Set Default URL", "http://127.0.0.1/one.html");
+		setDefaultURL("Edit Default URL", "http://127.0.0.1/two.html");
+		setDefaultURL("Edit Default URL", "http://127.0.0.1/one.html");
+		String map = jim.ic.getMap();
+		assertEquals(map.indexOf("SHAPE=\"default\""), map.lastIndexOf("SHAPE=\"default\""));
+		assertTrue(map.contains("HREF=\"http://127.0.0.1/one.html\""));
+		assertEquals(jim.mruURLs.indexOf("http://127.0.0.1/one.html"),
+				jim.mruURLs.lastIndexOf("http://127.0.0.1/one.html"));
+	}
+
+	@Test
+	public void inactiveAreasComeFirstInTheMap() throws Exception {
+		drag(10, 10, 60, 40);
+		finishArea("http://127.0.0.1/a.html");
+		drag(70, 10, 90, 40);
+		JDialog d = dialog("Area Object Properties");
+		press(d, "Set Area Inactive");
+		press(d, "Ok");
+		String map = jim.ic.getMap();
+		assertTrue(map.indexOf("70,10,90,40") < map.indexOf("10,10,60,40"));
+	}
+
+	@Test
+	public void mapIsNamedAfterTheImageFile() throws Exception {
+		start(image("photo", "gif", 80, 60).getPath());
+		drag(10, 10, 30, 30);
+		finishArea("http://127.0.0.1/a.html");
+		assertTrue(jim.ic.getImageTag().endsWith("USEMAP=\"#photo\">"));
 	}
 
 	@Test

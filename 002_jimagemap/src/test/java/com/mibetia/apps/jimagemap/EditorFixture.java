@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -34,9 +35,17 @@ abstract class EditorFixture {
 
 	protected JImageMap jim;
 
-	/** Starts the editor as JImageMap.main does, with an optional image path or URL. */
-	protected JImageMap start(String... args) {
-		JImageMap.main(args);
+	/**
+	 * Starts the editor with JImageMap.main, with an optional image path or URL;
+	 * fails if main is kept waiting, as by an error message.
+	 */
+	protected JImageMap start(final String... args) throws Exception {
+		async(new Callable<Object>() {
+			public Object call() {
+				JImageMap.main(args);
+				return null;
+			}
+		}).get(10, TimeUnit.SECONDS);
 		jim = JImageMap.sharedInstance();
 		return jim;
 	}

@@ -75,14 +75,28 @@ public class OpenImageTest extends EditorFixture {
 		assertTrue(jim.map.isEnabled());
 	}
 
+	/** A file in the temporary folder holding the text. */
+	private File text(String name, String text) throws Exception {
+		File f = tmp.newFile(name);
+		FileWriter w = new FileWriter(f);
+		w.write(text);
+		w.close();
+		return f;
+	}
+
+	/** Calls openFile on a thread of its own: its error messages are modal. */
+	private FutureTask<Boolean> openFile(final String path, final boolean isHTML) {
+		return async(new Callable<Boolean>() {
+			public Boolean call() {
+				return jim.openFile(path, isHTML);
+			}
+		});
+	}
+
 	@Test
 	public void aTextFileIsAnUnknownFormat() throws Exception {
 		start();
-		File text = tmp.newFile("notes.txt");
-		FileWriter w = new FileWriter(text);
-		w.write("plain text, not an image");
-		w.close();
-		openWithSwingChooser(text);
+		openWithSwingChooser(text("notes.txt", "plain text, not an image"));
 		assertEquals("Unable to read file - Unknown file format.", message(dialog("Error Message")));
 		assertFalse(jim.isImageOpen);
 	}
@@ -131,17 +145,45 @@ public class OpenImageTest extends EditorFixture {
 	@Test
 	public void aStringThatIsNoUrlGivesAnError() throws Exception {
 		start();
-		FutureTask<Boolean> opened = async(new Callable<Boolean>() {
-			public Boolean call() {
-				return jim.openFile("no url at all", false);
-			}
-		});
+		FutureTask<Boolean> opened = openFile("no url at all", false);
 		JDialog d = dialog("Error Message");
 		assertTrue(message(d).startsWith("Unable to read from URL: no url at all"));
 		press(d, "OK");
 		d = dialog("Error Message");
 		assertEquals("Unable to read file - Unknown file format.", message(d));
 		press(d, "OK");
+		assertFalse(opened.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void jfifAndAdobeJpegsAreOpened() throws Exception {
+		File jfif = image("jfif.jpg", "jpeg", 20, 10);
+		byte[] bytes = Files.readAllBytes(jfif.toPath());
+		bytes[3] = (byte)0xEE;
+		File adobe = new File(tmp.getRoot(), "adobe.jpg");
+		Files.write(adobe.toPath(), bytes);
+		start(jfif.getPath());
+		assertTrue(jim.isImageOpen);
+		start(adobe.getPath());
+		assertTrue(jim.isImageOpen);
+	}
+
+	@Test
+	public void anHtmlFileIsABadFileType() throws Exception {
+		start(image("before.gif", "gif", 20, 10).getPath());
+		FutureTask<Boolean> opened = openFile(text("page.html", "<html><body>no image</body></html>").getPath(), true);
+		JDialog d = dialog("Error Message");
+		assertFalse(jim.isImageOpen);
+		assertEquals("Unknown file format.", jim.statLabel.getText());
+		press(d, "OK");
+		assertTrue(opened.get(10, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void bytesOfNoKnownKindAreNotOpened() throws Exception {
+		start();
+		FutureTask<Boolean> opened = openFile(text("data.bin", "no known kind").getPath(), true);
+		press(dialog("Error Message"), "OK");
 		assertFalse(opened.get(10, TimeUnit.SECONDS));
 	}
 }

@@ -10,6 +10,7 @@ import java.applet.AppletStub;
 import java.awt.Color;
 import java.awt.Frame;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.security.Permission;
 import java.util.Properties;
@@ -93,5 +94,19 @@ public class SessionTest extends EditorFixture {
 		assertTrue(jim.isImageOpen);
 		assertSame(frame, jim.getFrame());
 		assertTrue(jim.isShowing());
+	}
+
+	@Test
+	public void drawingColourReadAtStart() throws Exception {
+		String[] values = { "#0080ff", "magenta", "no such colour" };
+		Color[] colours = { new Color(0x00, 0x80, 0xff), Color.magenta, Color.lightGray };
+		for (int i = 0; i < values.length; i++) {
+			Properties settings = new Properties();
+			settings.setProperty("shapeBorderColor", values[i]);
+			FileOutputStream out = new FileOutputStream("jimagemap.properties");
+			settings.store(out, null);
+			out.close();
+			assertEquals(values[i], colours[i], start().drawColor);
+		}
 	}
 }
