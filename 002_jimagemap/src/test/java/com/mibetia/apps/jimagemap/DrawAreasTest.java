@@ -41,6 +41,12 @@ public class DrawAreasTest extends EditorFixture {
 		click(x2, y2, 1);
 	}
 
+	/** A rectangle from (10, 10) to (60, 40) that links to a.html. */
+	private void drawLinkedRectangle() throws Exception {
+		drag(10, 10, 60, 40);
+		finishArea("http://127.0.0.1/a.html");
+	}
+
 	/** The AREA tag of the map with these coordinates, or null. */
 	private String area(String coords) {
 		String[] areas = jim.ic.getMap().replace("</MAP>", "").split("(?=<AREA)");
@@ -91,8 +97,7 @@ public class DrawAreasTest extends EditorFixture {
 
 	@Test
 	public void viewsTheImageMapHtml() throws Exception {
-		drag(10, 10, 60, 40);
-		finishArea("http://127.0.0.1/a.html");
+		drawLinkedRectangle();
 		choose(jim.miShowMap);
 		JDialog d = dialog("HTML tags for Client-side ImageMap");
 		String tag = find(d, JTextArea.class, null).getText();
@@ -114,8 +119,7 @@ public class DrawAreasTest extends EditorFixture {
 
 	@Test
 	public void setsTheDefaultUrl() throws Exception {
-		drag(10, 10, 60, 40);
-		finishArea("http://127.0.0.1/a.html");
+		drawLinkedRectangle();
 		setDefaultURL("Set Default URL", "http://127.0.0.1/default.html");
 		assertTrue(jim.ic.getMap().contains("<AREA SHAPE=\"default\" \n    HREF=\"http://127.0.0.1/default.html\">"));
 		assertEquals(jim.editDefURL, jim.miDefaultURL.getText());
@@ -123,8 +127,7 @@ public class DrawAreasTest extends EditorFixture {
 
 	@Test
 	public void aNewDefaultUrlReplacesTheOldAndRecentUrlsAreListedOnce() throws Exception {
-		drag(10, 10, 60, 40);
-		finishArea("http://127.0.0.1/a.html");
+		drawLinkedRectangle();
 		setDefaultURL("Set Default URL", "http://127.0.0.1/one.html");
 		setDefaultURL("Edit Default URL", "http://127.0.0.1/two.html");
 		setDefaultURL("Edit Default URL", "http://127.0.0.1/one.html");
@@ -137,8 +140,7 @@ public class DrawAreasTest extends EditorFixture {
 
 	@Test
 	public void inactiveAreasComeFirstInTheMap() throws Exception {
-		drag(10, 10, 60, 40);
-		finishArea("http://127.0.0.1/a.html");
+		drawLinkedRectangle();
 		drag(70, 10, 90, 40);
 		JDialog d = dialog("Area Object Properties");
 		press(d, "Set Area Inactive");
@@ -157,8 +159,7 @@ public class DrawAreasTest extends EditorFixture {
 
 	@Test
 	public void drawsInTheChosenColour() throws Exception {
-		drag(10, 10, 60, 40);
-		finishArea("http://127.0.0.1/a.html");
+		drawLinkedRectangle();
 		choose(jim.miMapColor);
 		JDialog d = dialog("Select a Color");
 		find(d, JColorChooser.class, null).setColor(Color.blue);

@@ -27,6 +27,12 @@ import com.sun.net.httpserver.HttpServer;
 /** Jobs 1 to 3: starting the editor, opening a local image and one by URL. */
 public class OpenImageTest extends EditorFixture {
 
+	private final Callable<Boolean> imageOpen = new Callable<Boolean>() {
+		public Boolean call() {
+			return jim.isImageOpen;
+		}
+	};
+
 	@Test
 	public void startsWithTheGivenImage() throws Exception {
 		start(image("start.gif", "gif", 120, 80).getPath());
@@ -65,11 +71,7 @@ public class OpenImageTest extends EditorFixture {
 	public void opensAJpegWithTheSwingChooser() throws Exception {
 		start();
 		openWithSwingChooser(image("local.jpg", "jpeg", 50, 40));
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return jim.isImageOpen;
-			}
-		});
+		await(imageOpen);
 		assertTrue(jim.isImageOpen);
 		assertEquals(new Dimension(50, 40), jim.ic.getPreferredSize());
 		assertTrue(jim.map.isEnabled());
@@ -108,11 +110,7 @@ public class OpenImageTest extends EditorFixture {
 		JDialog d = dialog("Open URL");
 		find(d, JComboBox.class, null).getEditor().setItem(url);
 		press(d, "Ok");
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				return jim.isImageOpen;
-			}
-		});
+		await(imageOpen);
 	}
 
 	@Test
