@@ -44,14 +44,16 @@ class AreaObject implements Cloneable {
 	public AreaObject(int shape, String href, String alt) {
 		this(shape);
 		this.href = href;
-		this.alt = alt;		
+		setHref(href);
+		setAlt(alt);
 	}
 
 	public AreaObject(String mapName, int shape, String href, String alt) {
 		this(shape);
 		this.mapName = mapName;
 		this.href = href;
-		this.alt = alt;		
+		setHref(href);
+		setAlt(alt);
 	}
 
 	public AreaObject(int shape) {
@@ -67,7 +69,7 @@ class AreaObject implements Cloneable {
 		clone.target = this.target;
 		clone.shape = this.shape;
 		clone.mapName = this.mapName;
-		clone.attr = this.attr;
+		clone.attr = (Hashtable) this.attr.clone();
 		clone.hasNoHref = this.hasNoHref;
 		clone.active = this.active;
 		clone.cutFlag = this.cutFlag;
@@ -255,7 +257,7 @@ class AreaObject implements Cloneable {
 			case RECTANGLE:
 				hw = Math.abs((last.x-first.x)/2);
 				hh = Math.abs((last.y-first.y)/2);
-				setSortedRect(x-hw,y-hh,x+hw,y+hh, imageRect);
+				setSortedRect(x-hw,y-hh,x-hw+Math.abs(last.x-first.x),y-hh+Math.abs(last.y-first.y), imageRect);
 				break;
 			case CIRCLE :
 				 moveCircle(x, y, imageRect);
@@ -289,10 +291,10 @@ class AreaObject implements Cloneable {
 				first.y += dy;
 				last.y += dy;
 				setSortedRect(
-					first.x + dx,
-					first.y + dy,
-					last.x + dx,
-					last.y + dy, imageRect);
+					first.x,
+					first.y,
+					last.x,
+					last.y, imageRect);
 				break;
 			case CIRCLE:
 				moveCircle(center.x+dx, center.y+dy, imageRect);
@@ -506,6 +508,7 @@ class AreaObject implements Cloneable {
 				poly.ypoints[vertex] = y;
 				return;
 			}
+			if (useImageLimit) return;
 			poly.xpoints[vertex] = x;	
 			poly.ypoints[vertex] = y;
 			return;

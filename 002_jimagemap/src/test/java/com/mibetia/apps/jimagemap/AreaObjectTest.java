@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Point;
 import java.awt.Polygon;
+import java.awt.Rectangle;
 
 import org.junit.Test;
 
-/** The AREA tag that each shape gives in the map. */
+/** The AREA tag that each shape gives in the map, moving an area and copying one. */
 public class AreaObjectTest {
 
 	@Test
@@ -35,5 +36,25 @@ public class AreaObjectTest {
 		AreaObject def = new AreaObject(AreaObject.DEFAULT);
 		def.setHref("http://127.0.0.1/");
 		assertEquals("<AREA SHAPE=\"default\" \n    HREF=\"http://127.0.0.1/\">\n", def.toString());
+	}
+
+	@Test
+	public void aRectangleMovesByTheOffsetOnce() {
+		AreaObject rect = new AreaObject(AreaObject.RECTANGLE);
+		rect.setRectFirst(new Point(10, 10));
+		rect.setRectLast(new Point(40, 30));
+		rect.moveBy(5, 7, new Rectangle(0, 0, 200, 150));
+		assertEquals("\"15,17,45,37\"", rect.getCoords());
+	}
+
+	@Test
+	public void aCopyHasAttributesOfItsOwn() {
+		AreaObject area = new AreaObject(AreaObject.CIRCLE);
+		area.setCircle(new Point(5, 6), 7);
+		area.setTitle("Original");
+		AreaObject copy = (AreaObject)area.clone();
+		copy.setTitle("Copy");
+		assertEquals("Original", area.getTitle());
+		assertEquals("Copy", copy.getTitle());
 	}
 }
