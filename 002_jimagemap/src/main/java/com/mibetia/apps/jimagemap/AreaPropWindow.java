@@ -263,6 +263,7 @@ class AreaPropWindow extends JDialog implements ActionListener, ItemListener {
 			tfURL.setText(area.getHref());
 		}
 		tfAlt.setText(area.getAlt());
+		tfTitle.setText(area.getTitle());
 
 		String tgt = area.getTarget();
 		boolean isSet = false;
@@ -275,7 +276,7 @@ class AreaPropWindow extends JDialog implements ActionListener, ItemListener {
 			}
 		}
 		if (!isSet) {
-			cbTarget.getEditor().setItem(tgt);
+			cbTarget.setSelectedItem(tgt);
 		}
 
 		tfMouseOver.setText(area.getMouseOver());

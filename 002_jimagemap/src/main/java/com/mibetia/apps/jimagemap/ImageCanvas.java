@@ -293,7 +293,8 @@ class ImageCanvas extends JComponent {
 				idx = file.lastIndexOf('/');
 				if (idx < 0) {
 					idx = file.lastIndexOf('\\');
-				} else if (idx >= 0 && idx < file.length()) {
+				}
+				if (idx >= 0 && idx < file.length()) {
 					temp = file.substring(0, idx);
 					url = new URL(protocol, host, port, new StringBuffer(temp)
 							.append("/").append(path).toString());
@@ -579,6 +580,7 @@ class ImageCanvas extends JComponent {
 				if (keycode == KeyEvent.VK_ESCAPE) {
 					owner.X2 = owner.X1 = 0;
 					owner.Y2 = owner.Y1 = 0;
+					owner.polygon = new Polygon();
 					owner.isDrawing = false;
 					owner.repaint();
 				}

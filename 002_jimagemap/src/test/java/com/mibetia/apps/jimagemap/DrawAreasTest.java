@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.concurrent.Callable;
@@ -73,6 +74,7 @@ public class DrawAreasTest extends EditorFixture {
 		finishArea("http://127.0.0.1/poly.html");
 		assertTrue(area("10,10,60,40").startsWith("<AREA SHAPE=\"rect\""));
 		assertTrue(area("10,10,60,40").endsWith("HREF=\"http://127.0.0.1/rect.html\">"));
+		assertFalse(area("10,10,60,40").contains("TARGET"));
 		assertTrue(area("100,100,5").startsWith("<AREA SHAPE=\"circle\""));
 		assertTrue(area("20,100,40,120,20,130").startsWith("<AREA SHAPE=\"poly\""));
 	}
@@ -180,9 +182,8 @@ public class DrawAreasTest extends EditorFixture {
 		assertTrue(jim.toolEditButtons[JImageMap.TOOLBAR_RECT].isSelected());
 	}
 
-	@Test
-	public void escapeCancelsTheShapeBeingDrawn() throws Exception {
-		click(10, 10, 1);
+	/** Escape on the component that has the keyboard focus, once the canvas has it. */
+	private void escape() throws Exception {
 		await(new Callable<Boolean>() {
 			public Boolean call() {
 				return jim.ic.isFocusOwner();
@@ -195,9 +196,41 @@ public class DrawAreasTest extends EditorFixture {
 						KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
 			}
 		});
+	}
+
+	@Test
+	public void escapeCancelsTheShapeBeingDrawn() throws Exception {
+		click(10, 10, 1);
+		escape();
 		click(50, 40, 1);
 		click(60, 60, 1);
 		finishArea("http://127.0.0.1/a.html");
 		assertTrue(jim.ic.getMap().contains("COORDS=\"50,40,60,60\""));
+		choose(jim.cbPoly);
+		click(100, 100, 1);
+		click(120, 100, 1);
+		escape();
+		click(20, 100, 1);
+		click(40, 120, 1);
+		click(20, 130, 1);
+		click(25, 125, 3);
+		finishArea("http://127.0.0.1/poly.html");
+		assertTrue(jim.ic.getMap().contains("COORDS=\"20,100,40,120,20,130\""));
+	}
+
+	@Test
+	public void editingAnAreaKeepsItsTitle() throws Exception {
+		final AreaObject area = new AreaObject(AreaObject.RECTANGLE);
+		area.setRectFirst(new Point(10, 10));
+		area.setRectLast(new Point(60, 40));
+		area.setHref("http://127.0.0.1/a.html");
+		area.setTitle("A title");
+		later(new Runnable() {
+			public void run() {
+				new AreaPropWindow(jim, true, area);
+			}
+		});
+		press(dialog("Area Object Properties"), "Ok");
+		assertEquals("A title", area.getTitle());
 	}
 }
