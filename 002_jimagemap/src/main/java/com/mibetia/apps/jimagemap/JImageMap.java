@@ -516,10 +516,12 @@ public class JImageMap extends JPanel implements ActionListener,
 			try {
 				url = new URL(filePath);
 				try {
-					content_type = guessContentType(new BufferedInputStream(
-							url.openStream()));
+					InputStream in = new BufferedInputStream(url.openStream());
+					content_type = guessContentType(in);
+					in.close();
 				}
 				catch (IOException e) {
+					showErrMsg("Unable to read from URL: " + filePath + " " + e);
 					content_type = null;
 					netStuff = false;
 				}
@@ -528,8 +530,9 @@ public class JImageMap extends JPanel implements ActionListener,
 			catch (MalformedURLException e) { // Not a URL
 				if (isHTML) { // If opening from local disk
 					try {
-						content_type = guessContentType(new BufferedInputStream(
-								new FileInputStream(filePath)));
+						InputStream in = new BufferedInputStream(new FileInputStream(filePath));
+						content_type = guessContentType(in);
+						in.close();
 						netStuff = false;
 					}
 					catch (IOException e2) {
@@ -1084,8 +1087,11 @@ public class JImageMap extends JPanel implements ActionListener,
 			fileExitProc();
 		}
 		else if (o.equals(miMapColor)) {
-			drawColor = JColorChooser.showDialog(this,
+			Color color = JColorChooser.showDialog(this,
 					"Select a Color", drawColor);
+			if (color != null) { // Not cancelled by user
+				drawColor = color;
+			}
 			ic.repaint();
 		}
 		else if (o.equals(this.miHelpTopics)) { // Show help topics
@@ -1292,9 +1298,9 @@ public class JImageMap extends JPanel implements ActionListener,
 				( (FileDialog)fileDialog).show();
 				fileName = ( (FileDialog)fileDialog).getFile();
 
-				// Save new directory
-				curDirectory = new File( ( (FileDialog)fileDialog).getDirectory());
 				if (fileName != null) { // Not cancelled by user
+					// Save new directory
+					curDirectory = new File( ( (FileDialog)fileDialog).getDirectory());
 					isFileChosen = true;
 					fileName = ( (FileDialog)fileDialog).getDirectory() +
 					fileName;
@@ -1302,8 +1308,9 @@ public class JImageMap extends JPanel implements ActionListener,
 			}
 			if (isFileChosen) {
 				try {
-					contentType = guessContentType(new BufferedInputStream(
-							new FileInputStream(fileName)));
+					InputStream in = new BufferedInputStream(new FileInputStream(fileName));
+					contentType = guessContentType(in);
+					in.close();
 				}
 				catch (IOException e2) {
 					showErrMsg("Unable to read from file " + e2);
@@ -1354,6 +1361,9 @@ public class JImageMap extends JPanel implements ActionListener,
 			}
 			else if (c1 == 255 && c2 == 216 && c3 == 255 && c4 == 238) {
 				return "image"; // JFIF image file
+			}
+			else if (c1 == 255 && c2 == 216 && c3 == 255 && c4 == 225) {
+				return "image"; // EXIF image file
 			}
 			else if (c1 == '<' && (c2 == '!' || (c2 == 'h' && c3 == 't' && c4 == 'm' && c5 == 'l') || (c3 == 'e' && c4 == 'a' && c5 == 'd') || (c2 == 'b' && c3 == 'o' && c4 == 'd' && c5 == 'y') || (c2 == 'H' && c3 == 'T' && c4 == 'M' && c5 == 'L') || (c3 == 'E' && c4 == 'A' && c5 == 'D') || (c2 == 'B' && c3 == 'O' && c4 == 'D' && c5 == 'Y'))) {
 				return "html";
@@ -1452,7 +1462,7 @@ public class JImageMap extends JPanel implements ActionListener,
 
 		WindowAdapter windowAdapter = new WindowAdapter() {
 			public void windowClosing(WindowEvent we) {
-				System.exit(0);
+				sharedInstance().fileExitProc();
 			}
 		};
 

@@ -154,16 +154,19 @@ public class OpenImageTest extends EditorFixture {
 	}
 
 	@Test
-	public void jfifAndAdobeJpegsAreOpened() throws Exception {
+	public void jfifExifAndAdobeJpegsAreOpened() throws Exception {
 		File jfif = image("jfif.jpg", "jpeg", 20, 10);
-		byte[] bytes = Files.readAllBytes(jfif.toPath());
-		bytes[3] = (byte)0xEE;
-		File adobe = new File(tmp.getRoot(), "adobe.jpg");
-		Files.write(adobe.toPath(), bytes);
 		start(jfif.getPath());
 		assertTrue(jim.isImageOpen);
-		start(adobe.getPath());
-		assertTrue(jim.isImageOpen);
+		byte[] bytes = Files.readAllBytes(jfif.toPath());
+		int[] markers = { 0xE1, 0xEE }; // EXIF (cameras), Adobe
+		for (int i = 0; i < markers.length; i++) {
+			bytes[3] = (byte)markers[i];
+			File f = new File(tmp.getRoot(), "marker" + i + ".jpg");
+			Files.write(f.toPath(), bytes);
+			start(f.getPath());
+			assertTrue(jim.isImageOpen);
+		}
 	}
 
 	@Test
