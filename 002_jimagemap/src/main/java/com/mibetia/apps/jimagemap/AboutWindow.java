@@ -109,8 +109,8 @@ class AboutWindow extends JDialog implements ActionListener {
         this.setLocation(pFrame.x + (dFrame.width - dAbout.width)/2,
                          pFrame.y + (dFrame.height - dAbout.height)/2);
 
+        okButton.requestFocus();
         this.show();
-        okButton.requestDefaultFocus();
     }
 
     public void actionPerformed(ActionEvent evt) {

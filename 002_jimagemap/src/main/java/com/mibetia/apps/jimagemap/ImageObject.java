@@ -14,6 +14,8 @@ class ImageObject {
 
 	public ImageObject(String src){
 		this.src = src;
+		attr = new Hashtable();
+		attr.put("SRC", src);
 	}
 	
 	public ImageObject(Hashtable attr){
@@ -54,7 +56,7 @@ class ImageObject {
 			val2 = get(pop, compareKeys[i]);
 			if(val1 ==null && val2 ==null){
 				if(everythingIsFine){
-					return true;
+					continue;
 				}
 				return false;
 			}if(getInt(val1) != getInt(val2)){
@@ -100,7 +102,7 @@ class ImageObject {
 	}
 
 	public String getUsemap() {	
-		return get(attr,"USEMAP");	
+		return usemap;	
 	}
 
 	public void setUsemap(String usemap) {

@@ -111,8 +111,8 @@ class MapWindow extends JDialog implements ActionListener
 	   Dimension pdim = parent.getSize();
 	   Dimension adim = getSize();
 	   setLocation(p.x+(pdim.width-adim.width)/2, p.y+(pdim.height-adim.height)/2);
+	   okButton.requestFocus();
 	   show();
-	   okButton.requestDefaultFocus();
 	}	// constructor
 
 	//------------------------------------------------------------------------
