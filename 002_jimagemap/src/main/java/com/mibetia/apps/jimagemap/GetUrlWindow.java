@@ -113,10 +113,10 @@ class GetUrlWindow extends JDialog implements ActionListener
         String msg = "URL";
         switch (this.dialogType)
         {
-        case 0:
+        case JImageMap.OPEN_URL:
             msg = "Open URL";
             break;
-        case 1:
+        case JImageMap.SET_DEFAULT_URL:
         	if (defaultURL != null) msg = "Edit Default URL"; else msg = "Set Default URL";
             break;
         }
@@ -185,10 +185,10 @@ class GetUrlWindow extends JDialog implements ActionListener
         {
             switch (dialogType)
             {
-            case 0:
+            case JImageMap.OPEN_URL:
                 JImageMap.helpWindow.showHelp(jim.openUrlHelp);
                 break;
-            case 1:
+            case JImageMap.SET_DEFAULT_URL:
                 JImageMap.helpWindow.showHelp(jim.defUrlHelp);
                 break;
             }
@@ -200,7 +200,7 @@ class GetUrlWindow extends JDialog implements ActionListener
         boolean success;
         switch (dialogType)
         {
-        case 0:
+        case JImageMap.OPEN_URL:
             success = jim.openFile(newURL, false);
             if (success)
             {
@@ -213,7 +213,7 @@ class GetUrlWindow extends JDialog implements ActionListener
                 cbURL.getEditor().selectAll();
             }
             break;
-        case 1:
+        case JImageMap.SET_DEFAULT_URL:
             jim.ic.setDefaultURL(newURL);
             addToList(newURL);
             dispose();

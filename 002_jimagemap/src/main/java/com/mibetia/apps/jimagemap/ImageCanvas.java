@@ -33,7 +33,7 @@ class ImageCanvas extends JComponent {
 	private Polygon polygon;
 
 	// 0 = rectangle, 1 = circle, 2 = polygon; area shape 3 is the default area
-	protected int drawMode = 0;
+	protected int drawMode = JImageMap.RECTANGLE;
 	protected int isModified;
 	private AreaObject copyArea;
 	protected JImageMap jim;
@@ -99,8 +99,8 @@ class ImageCanvas extends JComponent {
 
 	public void endAddAreaObject(AreaObject ao) {
 		mapExists = true;
-		jim.toolButtons[5].setEnabled(true);
-		jim.toolEditButtons[3].setEnabled(true);
+		jim.toolButtons[JImageMap.TOOLBAR_VIEW].setEnabled(true);
+		jim.toolEditButtons[JImageMap.TOOLBAR_EDIT].setEnabled(true);
 		jim.miShowMap.setEnabled(true);
 		jim.cbMapEdit.setEnabled(true);
 		jim.miMapName.setEnabled(true);
@@ -113,7 +113,7 @@ class ImageCanvas extends JComponent {
 		mos.addElement(ao);
 		ao = null;
 		Y2 = Y1 = X2 = X1 = radius = 0;
-		if (drawMode == 2) {
+		if (drawMode == JImageMap.POLYGON) {
 			polygon = new Polygon();
 		}
 	}
@@ -190,13 +190,13 @@ class ImageCanvas extends JComponent {
 		defaultURL = url;
 		for (i = 0; i < mos.size(); i++) {
 			ao = (AreaObject) (mos.elementAt(i));
-			if (ao.getShape() == 3) {
+			if (ao.getShape() == AreaObject.DEFAULT) {
 				ao.setHref(url);
 				break;
 			}
 		}
 		if (i == mos.size()) {
-			ao = new AreaObject(3);
+			ao = new AreaObject(AreaObject.DEFAULT);
 			ao.setHref(url);
 			mos.addElement(ao);
 		}
@@ -375,7 +375,7 @@ class ImageCanvas extends JComponent {
 		if (mos != null && mos.size() > 0) {
 			for (int i = 0; i < mos.size(); i++) {
 				ao = (AreaObject) mos.elementAt(i);
-				if (ao.getShape() != 3) {
+				if (ao.getShape() != AreaObject.DEFAULT) {
 					ao.paintArea(g, jim.editMode);
 				}
 			}
@@ -383,20 +383,20 @@ class ImageCanvas extends JComponent {
 		if (isDrawing) {
 			g.setColor(jim.drawColor);
 			switch (drawMode) {
-			case 0:
+			case JImageMap.RECTANGLE:
 				g.drawLine(X1, Y1, X1, Y2);
 				g.drawLine(X1, Y1, X2, Y1);
 				g.drawLine(X1, Y2, X2, Y2);
 				g.drawLine(X2, Y1, X2, Y2);
 				break;
-			case 1:
+			case JImageMap.CIRCLE:
 				int a = X2 - X1;
 				int b = Y2 - Y1;
 				radius = (int) Math.sqrt((double) (a * a + b * b));
 				g.drawArc(X1 - radius, Y1 - radius, radius * 2, radius * 2, 0,
 						360);
 				break;
-			case 2:
+			case JImageMap.POLYGON:
 				for (int i = 0; i < polygon.npoints; i++) {
 					if (i + 1 < polygon.npoints) {
 						g.drawLine(polygon.xpoints[i], polygon.ypoints[i],
@@ -442,7 +442,7 @@ class ImageCanvas extends JComponent {
 				// move tracer
 				if (owner.imageRegion.contains(mx, my)) {
 					switch (owner.drawMode) {
-					case 0:
+					case JImageMap.RECTANGLE:
 						owner.jim.xyPos.setText("X - Y: ");
 						owner.jim.xyWH.setText("W - H: ");
 						owner.jim.mouseWH.setText(new StringBuffer(String
@@ -450,7 +450,7 @@ class ImageCanvas extends JComponent {
 								.append(",").append(Math.abs(my - owner.Y1))
 								.toString());
 						break;
-					case 1:
+					case JImageMap.CIRCLE:
 						owner.jim.xyPos.setText("Center: ");
 						owner.jim.xyWH.setText("Radius: ");
 						distance = (int) Math.sqrt((mx - owner.X1)
@@ -458,7 +458,7 @@ class ImageCanvas extends JComponent {
 								* (my - owner.Y1));
 						owner.jim.mouseWH.setText(String.valueOf(distance));
 						break;
-					case 2:
+					case JImageMap.POLYGON:
 						owner.jim.xyPos.setText("X - Y: ");
 						owner.jim.mouseXY
 								.setText(new StringBuffer(String.valueOf(mx))
@@ -527,16 +527,16 @@ class ImageCanvas extends JComponent {
 
 			if ((me.getModifiers() & MouseEvent.BUTTON3_MASK) != 0) {
 				if(owner.isDrawing){
-					if(owner.drawMode == 2){
+					if(owner.drawMode == JImageMap.POLYGON){
 						owner.isDrawing = false;
-					    ao = new AreaObject(2);
+					    ao = new AreaObject(AreaObject.POLYGON);
 						ao.setPolygon(owner.polygon);
 						new AreaPropWindow(owner.jim, false, ao);
 						return;
 					}	
 				}				
 			} else if ((me.getModifiers() & MouseEvent.BUTTON1_MASK) != 0) {
-				if (owner.drawMode == 2) {
+				if (owner.drawMode == JImageMap.POLYGON) {
 					owner.isDrawing = true;
 					owner.X2 = owner.X1 = x;
 					owner.Y2 = owner.Y1 = y;
@@ -546,13 +546,13 @@ class ImageCanvas extends JComponent {
 				} 
 				else if(owner.isDrawing){
 						owner.isDrawing = false;
-						if (owner.drawMode == 0) {
+						if (owner.drawMode == JImageMap.RECTANGLE) {
 							ao = new AreaObject(owner.drawMode);
 							ao.setRectFirst(new Point(owner.X1, owner.Y1));
 							ao.setRectLast(new Point(owner.X2, owner.Y2));
 						}
-						else if (owner.drawMode == 1) {
-							ao = new AreaObject(1);
+						else if (owner.drawMode == JImageMap.CIRCLE) {
+							ao = new AreaObject(AreaObject.CIRCLE);
 							ao.setCircle(new Point(owner.X1, owner.Y1), owner.radius);
 						}
 						new AreaPropWindow(owner.jim, false, ao);

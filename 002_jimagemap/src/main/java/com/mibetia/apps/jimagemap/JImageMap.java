@@ -1053,7 +1053,7 @@ public class JImageMap extends JPanel implements ActionListener,
 	public void actionPerformed(ActionEvent e) {
 		Object o = e.getSource();
 
-		if (o.equals(miFileOpenLocal) || o.equals(toolButtons[0])) {
+		if (o.equals(miFileOpenLocal) || o.equals(toolButtons[TOOLBAR_OPEN])) {
 				OpenLocalFile();
 		}
 		else if (o.equals(miFileOpenURL)) {
