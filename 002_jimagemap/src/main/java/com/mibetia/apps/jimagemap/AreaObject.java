@@ -193,12 +193,12 @@ class AreaObject implements Cloneable {
 		setSortedRect(first.x, first.y, last.x, last.y, imageRect);
 	}
 
-	private void setSortedRect(int x1, int y2, int x2, int y3, Rectangle imageRect) {
+	private void setSortedRect(int x1, int y1, int x2, int y2, Rectangle imageRect) {
 		
 		rectCoords[0] = x1;
-		rectCoords[1] = y2;
+		rectCoords[1] = y1;
 		rectCoords[2] = x2;
-		rectCoords[3] = y3;
+		rectCoords[3] = y2;
 
 		sortRectCoords();
 

@@ -58,7 +58,7 @@ class AreaPropWindow extends JDialog implements ActionListener, ItemListener {
 	/** target frame of the area */
 	private String target = "";
 
-	private String comment = "";
+	private String alt = "";
 
 	private String title = "";
 
@@ -368,7 +368,7 @@ class AreaPropWindow extends JDialog implements ActionListener, ItemListener {
 					}
 				}
 			}
-			comment = tfAlt.getText();
+			alt = tfAlt.getText();
 			target = (String) cbTarget.getSelectedItem();
 			title = tfTitle.getText();
 			mouseOver = tfMouseOver.getText();
@@ -391,7 +391,7 @@ class AreaPropWindow extends JDialog implements ActionListener, ItemListener {
 
 	private void setAttributes(AreaObject obj) {
 		obj.put("HREF", url);
-		obj.put("ALT", comment);
+		obj.put("ALT", alt);
 		obj.put("TARGET", target);
 		obj.put("TITLE", title);
 		obj.put("ONMOUSEOVER", mouseOver);

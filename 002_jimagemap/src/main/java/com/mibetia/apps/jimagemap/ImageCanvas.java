@@ -235,7 +235,7 @@ class ImageCanvas extends JComponent {
 		setEnabled(false);
 	}
 
-	private void getImage(Image img) {
+	private void loadImage(Image img) {
 		if (img != null) {
 			image = img;
 			tracker.addImage(image, 0);
@@ -263,7 +263,7 @@ class ImageCanvas extends JComponent {
 			boolean curFileIsLocal, ImageObject io) {
 		sImage = normalizePathSep(sImage);
 		imageString = sImage;
-		getImage(Toolkit.getDefaultToolkit().getImage(ims));
+		loadImage(Toolkit.getDefaultToolkit().getImage(ims));
 	}
 
 	public String getLocalImageFullPath(String path, String imageName) {
@@ -334,7 +334,7 @@ class ImageCanvas extends JComponent {
 						"Unable to read Image file, Bad URL?: ").append(
 						pURL.toString()).toString());				
 			} else {
-				getImage(img);
+				loadImage(img);
 			}
 		} else {
 			System.err.println(new StringBuffer("getImageURL: ").append(pURL)
