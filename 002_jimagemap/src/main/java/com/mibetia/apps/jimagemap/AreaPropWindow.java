@@ -321,7 +321,7 @@ class AreaPropWindow extends JDialog implements ActionListener, ItemListener {
 
 	public void itemStateChanged(ItemEvent e) {
 		if (e.getSource().equals(cbInactive)) {
-			nohref = (e.getStateChange() == ItemEvent.SELECTED) ? true : false;
+			nohref = (e.getStateChange() == ItemEvent.SELECTED);
 			if (nohref) {
 				cbInactive.setText("Area is Inactive");
 				tfURL.setEnabled(false);

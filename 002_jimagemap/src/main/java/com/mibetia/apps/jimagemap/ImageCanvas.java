@@ -90,7 +90,6 @@ class ImageCanvas extends JComponent {
 
 	public void cancelAddMapObject() {
 		X1 = Y1 = X2 = Y2 = 0;
-		polygon = null;
 		polygon = new Polygon();
 		jim.xyWH.setText("");
 		jim.mouseWH.setText("");
@@ -111,7 +110,6 @@ class ImageCanvas extends JComponent {
 		jim.xyWH.setText("");
 		jim.mouseWH.setText("");
 		mos.addElement(ao);
-		ao = null;
 		Y2 = Y1 = X2 = X1 = radius = 0;
 		if (drawMode == JImageMap.POLYGON) {
 			polygon = new Polygon();
@@ -153,9 +151,7 @@ class ImageCanvas extends JComponent {
 
 	protected String getMap() {
 
-		StringBuffer sb = null;
 		AreaObject ao;
-		String map = "";
 		if (mos != null && mos.size() > 0) {
 			String mname = getUsemapString();
 			mapString = new StringBuffer("<MAP NAME=\"").append(mname).append(
@@ -208,7 +204,6 @@ class ImageCanvas extends JComponent {
 		tracker.removeImage(image, 0);
 		image = null;		
 		mos.removeAllElements();
-		polygon = null;
 		polygon = new Polygon();
 		imageRegion.setBounds(0, 0, 0, 0);
 		Y2 = Y1 = X2 = X1 = 0;
@@ -280,7 +275,6 @@ class ImageCanvas extends JComponent {
 	public URL getURLFromPath(URL curURL, String path) {
 		URL url = null;
 		int idx = -1;
-		String err = "";
 		String protocol = curURL.getProtocol();
 		String host = curURL.getHost();
 		String temp;
@@ -311,7 +305,6 @@ class ImageCanvas extends JComponent {
 	}
 
 	protected String normalizePathSep(String s) {
-		String err = "";
 		if (s.indexOf('\\') >= 0) {
 			s = s.replace('\\', '/');
 			return s;
@@ -392,7 +385,7 @@ class ImageCanvas extends JComponent {
 			case JImageMap.CIRCLE:
 				int a = X2 - X1;
 				int b = Y2 - Y1;
-				radius = (int) Math.sqrt((double) (a * a + b * b));
+				radius = (int) Math.sqrt(a * a + b * b);
 				g.drawArc(X1 - radius, Y1 - radius, radius * 2, radius * 2, 0,
 						360);
 				break;
@@ -433,7 +426,6 @@ class ImageCanvas extends JComponent {
 		private ImageCanvas owner;
 
 		public void mouseMoved(MouseEvent me) {
-			int radius = 0;
 			int distance = 0;
 			int mx = me.getX();
 			int my = me.getY();
@@ -486,9 +478,8 @@ class ImageCanvas extends JComponent {
 			}
 		}
 
-		ICMouseMotionAdapter(ImageCanvas ImageCanvas) {
-			owner = ImageCanvas;
-			owner = ImageCanvas;
+		ICMouseMotionAdapter(ImageCanvas canvas) {
+			owner = canvas;
 		}
 	}
 
@@ -564,9 +555,8 @@ class ImageCanvas extends JComponent {
 				}
 			}
 
-		ICMouseAdapter(ImageCanvas ImageCanvas) {
-			owner = ImageCanvas;
-			owner = ImageCanvas;
+		ICMouseAdapter(ImageCanvas canvas) {
+			owner = canvas;
 		}
 	}
 
@@ -587,9 +577,8 @@ class ImageCanvas extends JComponent {
 			}
 		}
 
-		ICKeyAdapter(ImageCanvas ImageCanvas) {
-			owner = ImageCanvas;
-			owner = ImageCanvas;
+		ICKeyAdapter(ImageCanvas canvas) {
+			owner = canvas;
 		}
 	}
 

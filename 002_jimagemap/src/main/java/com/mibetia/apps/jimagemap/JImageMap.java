@@ -267,8 +267,6 @@ public class JImageMap extends JPanel implements ActionListener,
 
 	JToolBar toolBar;
 
-	Image tempImage;
-
 	DisableImageFilter dif = new DisableImageFilter();
 
 	DemoMsgListener demoMsgListener = new DemoMsgListener();
@@ -591,9 +589,9 @@ public class JImageMap extends JPanel implements ActionListener,
 		mb.setAlignmentX(0);
 		mb.setAlignmentY(0);
 
-		file = (JMenu)mb.add(new JMenu("File"));
+		file = mb.add(new JMenu("File"));
 		file.setMnemonic('F');
-		miFileOpenLocal = (JMenuItem)file.add(new JMenuItem(
+		miFileOpenLocal = file.add(new JMenuItem(
 				"Open Image (Local Disk)..."));
 		miFileOpenLocal.setMnemonic('O');
 		miFileOpenLocal.addActionListener(this);
@@ -601,7 +599,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		miFileOpenLocal.setAccelerator(KeyStroke.getKeyStroke('O',
 				java.awt.Event.CTRL_MASK));
 
-		miFileOpenURL = (JMenuItem)file.add(new JMenuItem("Open Image (URL)..."));
+		miFileOpenURL = file.add(new JMenuItem("Open Image (URL)..."));
 		miFileOpenURL.setMnemonic('U');
 		miFileOpenURL.addMouseListener(statAdapter);
 		miFileOpenURL.setAccelerator(KeyStroke.getKeyStroke('U',
@@ -611,14 +609,14 @@ public class JImageMap extends JPanel implements ActionListener,
 //	Separator
 		file.add(new JSeparator());
 
-		miFileSave = (JMenuItem)file.add(new JMenuItem("Save File"));
+		miFileSave = file.add(new JMenuItem("Save File"));
 		miFileSave.setMnemonic('S');
 		miFileSave.addActionListener(demoMsgListener);
 		miFileSave.addMouseListener(statAdapter);
 		miFileSave.setAccelerator(KeyStroke.getKeyStroke('S',
 				java.awt.Event.CTRL_MASK));
 
-		miFileSaveAs = (JMenuItem)file.add(new JMenuItem("Save File As..."));
+		miFileSaveAs = file.add(new JMenuItem("Save File As..."));
 		miFileSaveAs.setMnemonic('L');
 		miFileSaveAs.addActionListener(demoMsgListener); // demo version does not save
 		miFileSaveAs.addMouseListener(statAdapter);
@@ -628,7 +626,7 @@ public class JImageMap extends JPanel implements ActionListener,
 //	Separator
 		file.add(new JSeparator());
 
-		miFileClose = (JMenuItem)file.add(new JMenuItem("Close File"));
+		miFileClose = file.add(new JMenuItem("Close File"));
 		miFileClose.setMnemonic('C');
 		miFileClose.addMouseListener(statAdapter);
 		miFileClose.addActionListener(new ActionListener() {
@@ -643,23 +641,23 @@ public class JImageMap extends JPanel implements ActionListener,
 
 		recent = (JMenu)file.add(new JMenu("Recent Files"));
 		recent.setMnemonic('R');
-		miFileMRU1 = (JMenuItem)recent.add(new JMenuItem("1 "));
+		miFileMRU1 = recent.add(new JMenuItem("1 "));
 		miFileMRU1.setMnemonic('1');
 		miFileMRU1.addActionListener(demoMsgListener);
-		miFileMRU2 = (JMenuItem)recent.add(new JMenuItem("2 "));
+		miFileMRU2 = recent.add(new JMenuItem("2 "));
 		miFileMRU2.setMnemonic('2');
 		miFileMRU2.addActionListener(demoMsgListener);
-		miFileMRU3 = (JMenuItem)recent.add(new JMenuItem("3 "));
+		miFileMRU3 = recent.add(new JMenuItem("3 "));
 		miFileMRU3.setMnemonic('3');
 		miFileMRU3.addActionListener(demoMsgListener);
-		miFileMRU4 = (JMenuItem)recent.add(new JMenuItem("4 "));
+		miFileMRU4 = recent.add(new JMenuItem("4 "));
 		miFileMRU4.setMnemonic('4');
 		miFileMRU4.addActionListener(demoMsgListener);
 
 //	Separator
 		file.add(new JSeparator());
 
-		miFileExit = (JMenuItem)file.add(new JMenuItem("Exit"));
+		miFileExit = file.add(new JMenuItem("Exit"));
 		miFileExit.setMnemonic('x');
 		miFileExit
 				.setAccelerator(KeyStroke.getKeyStroke('Q', java.awt.Event.CTRL_MASK));
@@ -667,21 +665,21 @@ public class JImageMap extends JPanel implements ActionListener,
 		miFileExit.addActionListener(this);
 
 		//++++++++++++Edit++++++++++++
-		edit = (JMenu)mb.add(new JMenu("Edit"));
+		edit = mb.add(new JMenu("Edit"));
 		edit.setMnemonic('E');
-		miEditCut = (JMenuItem)edit.add(new JMenuItem("Cut"));
+		miEditCut = edit.add(new JMenuItem("Cut"));
 		miEditCut.setMnemonic('t');
 		miEditCut.setAccelerator(KeyStroke.getKeyStroke('X',
 				java.awt.Event.CTRL_MASK));
 		miEditCut.addMouseListener(statAdapter);
 		miEditCut.addActionListener(demoMsgListener); // disabled in demo version
-		miEditCopy = (JMenuItem)edit.add(new JMenuItem("Copy"));
+		miEditCopy = edit.add(new JMenuItem("Copy"));
 		miEditCopy.setMnemonic('C');
 		miEditCopy.setAccelerator(KeyStroke.getKeyStroke('C',
 				java.awt.Event.CTRL_MASK));
 		miEditCopy.addMouseListener(statAdapter);
 		miEditCopy.addActionListener(demoMsgListener); // disabled in demo version
-		miEditPaste = (JMenuItem)edit.add(new JMenuItem("Paste"));
+		miEditPaste = edit.add(new JMenuItem("Paste"));
 		miEditPaste.setMnemonic('P');
 		miEditPaste.setAccelerator(KeyStroke.getKeyStroke('V',
 				java.awt.Event.CTRL_MASK));
@@ -689,7 +687,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		miEditPaste.addActionListener(demoMsgListener); // disabled in demo version
 
 		//++++++++++++View++++++++++++
-		view = (JMenu)mb.add(new JMenu("View"));
+		view = mb.add(new JMenu("View"));
 
 		view.setMnemonic('V');
 
@@ -708,7 +706,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		//Separator
 		view.add(new JSeparator());
 
-		miViewAreaProp = (JMenuItem)view.add(
+		miViewAreaProp = view.add(
 				new JMenuItem("View Area Properties..."));
 		miViewAreaProp.setMnemonic('P');
 		miViewAreaProp.setAccelerator(KeyStroke.getKeyStroke('P',
@@ -717,7 +715,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		miViewAreaProp
 				.addActionListener(demoMsgListener); // disabled in demo version
 
-		miShowMap = (JMenuItem)view.add(new JMenuItem("View ImageMap HTML..."));
+		miShowMap = view.add(new JMenuItem("View ImageMap HTML..."));
 		miShowMap.setMnemonic('L');
 		miShowMap.setAccelerator(KeyStroke.getKeyStroke('H',
 				java.awt.Event.CTRL_MASK));
@@ -725,7 +723,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		miShowMap.addActionListener(this);
 
 		//++++++++++++Set Shape++++++++++++
-		shape = (JMenu)mb.add(new JMenu("Area Shape"));
+		shape = mb.add(new JMenu("Area Shape"));
 		shape.setMnemonic('A');
 
 		ButtonGroup shapeGroup = new ButtonGroup();
@@ -736,7 +734,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		cbRect.setAccelerator(KeyStroke.getKeyStroke('1', java.awt.Event.ALT_MASK));
 		cbRect.addMouseListener(statAdapter);
 		cbRect.addItemListener(this);
-		shapeGroup.add( (AbstractButton)cbRect);
+		shapeGroup.add(cbRect);
 
 		cbCircle = (JRadioButtonMenuItem)shape.add(
 				new JRadioButtonMenuItem("Circle"));
@@ -744,7 +742,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		cbCircle.setAccelerator(KeyStroke.getKeyStroke('2', java.awt.Event.ALT_MASK));
 		cbCircle.addMouseListener(statAdapter);
 		cbCircle.addItemListener(this);
-		shapeGroup.add( (AbstractButton)cbCircle);
+		shapeGroup.add(cbCircle);
 
 		cbPoly = (JRadioButtonMenuItem)shape.add(
 				new JRadioButtonMenuItem("Polygon"));
@@ -752,10 +750,10 @@ public class JImageMap extends JPanel implements ActionListener,
 		cbPoly.setAccelerator(KeyStroke.getKeyStroke('3', java.awt.Event.ALT_MASK));
 		cbPoly.addMouseListener(statAdapter);
 		cbPoly.addItemListener(this);
-		shapeGroup.add( (AbstractButton)cbPoly);
+		shapeGroup.add(cbPoly);
 
 		//++++++++++++Map++++++++++++
-		map = (JMenu)mb.add(new JMenu("Map"));
+		map = mb.add(new JMenu("Map"));
 		map.setMnemonic('M');
 
 		cbMapEdit = (JCheckBoxMenuItem)map.add(
@@ -768,7 +766,7 @@ public class JImageMap extends JPanel implements ActionListener,
 //	Separator
 		map.add(new JSeparator());
 
-		miMapName = (JMenuItem)map.add(new JMenuItem("Edit Map Name..."));
+		miMapName = map.add(new JMenuItem("Edit Map Name..."));
 		miMapName.setMnemonic('N');
 
 		miMapName.setAccelerator(KeyStroke.getKeyStroke('M', KeyEvent.CTRL_MASK));
@@ -776,7 +774,7 @@ public class JImageMap extends JPanel implements ActionListener,
 		miMapName
 				.addActionListener(demoMsgListener); // disabled in demo version
 
-		miDefaultURL = (JMenuItem)map.add(new JMenuItem(setDefURL));
+		miDefaultURL = map.add(new JMenuItem(setDefURL));
 		miDefaultURL.setMnemonic('U');
 		miDefaultURL.setAccelerator(KeyStroke.getKeyStroke('D', KeyEvent.CTRL_MASK));
 		miDefaultURL.addMouseListener(statAdapter);
@@ -784,12 +782,12 @@ public class JImageMap extends JPanel implements ActionListener,
 
 		//Separator
 		map.add(new JSeparator());
-		miConvMap = (JMenuItem)map.add(new JMenuItem(convToServer));
+		miConvMap = map.add(new JMenuItem(convToServer));
 		miConvMap.setMnemonic('C');
 		miConvMap.addMouseListener(statAdapter);
 		miConvMap
 				.addActionListener(demoMsgListener); // disabled in demo version
-		miServSideURL = (JMenuItem)map.add(new JMenuItem(
+		miServSideURL = map.add(new JMenuItem(
 				"Set Server-Side Map URL..."));
 		miServSideURL.setMnemonic('U');
 		miServSideURL.addMouseListener(statAdapter);
@@ -798,10 +796,10 @@ public class JImageMap extends JPanel implements ActionListener,
 		miServSideURL.setEnabled(false);
 
 		//++++++++++++Options++++++++++++
-		JMenu options = (JMenu)mb.add(new JMenu("Options"));
+		JMenu options = mb.add(new JMenu("Options"));
 		options.setMnemonic('p');
 
-		miMapColor = (JMenuItem)options.add(
+		miMapColor = options.add(
 				new JMenuItem("Select Drawing Color..."));
 		miMapColor.setMnemonic('C');
 		miMapColor.addMouseListener(statAdapter);
@@ -855,14 +853,14 @@ public class JImageMap extends JPanel implements ActionListener,
 		//++++++++++++Help++++++++++++
 		mb.add(Box.createGlue());
 
-		JMenu help = (JMenu)mb.add(new JMenu("Help"));
+		JMenu help = mb.add(new JMenu("Help"));
 		help.setMnemonic('H');
-		miHelpAbout = (JMenuItem)help.add(new JMenuItem("About..."));
+		miHelpAbout = help.add(new JMenuItem("About..."));
 		miHelpAbout.setMnemonic('t');
 		miHelpAbout.addMouseListener(statAdapter);
 		miHelpAbout
 				.addActionListener(this);
-		miHelpTopics = (JMenuItem)help.add(new JMenuItem("Help Contents..."));
+		miHelpTopics = help.add(new JMenuItem("Help Contents..."));
 		miHelpTopics.setMnemonic('C');
 		miHelpTopics.addMouseListener(statAdapter);
 		miHelpTopics
@@ -1005,11 +1003,10 @@ public class JImageMap extends JPanel implements ActionListener,
 		toolEditIcons[index] = loadImageIcon(
 				"/jimgres/images/" + imagePath + ".gif", imagePath);
 
-		JToggleButton toolButton = (JToggleButton)tb.add( (JToggleButton)new JToggleButton(
+		JToggleButton toolButton = (JToggleButton)tb.add(new JToggleButton(
 				toolEditIcons[index]) );
-		tempImage = toolEditIcons[index].getImage();
 		toolDisabledEditIcons[index] = new ImageIcon(createImage(new
-				FilteredImageSource(tempImage.getSource(), dif)));
+				FilteredImageSource(toolEditIcons[index].getImage().getSource(), dif)));
 
 		toolButton.setDisabledIcon(toolDisabledEditIcons[index]);
 		if (toolGroup != null) {
@@ -1033,11 +1030,10 @@ public class JImageMap extends JPanel implements ActionListener,
 		toolIcons[index] = loadImageIcon(
 				"/jimgres/images/" + imagePath + ".gif", imagePath);
 
-		JButton tool = (JButton)tb.add( (JButton)new JButton(
+		JButton tool = (JButton)tb.add(new JButton(
 				toolIcons[index]) );
-		tempImage = toolIcons[index].getImage();
 		toolDisabledIcons[index] = new ImageIcon(createImage(new
-				FilteredImageSource(tempImage.getSource(), dif)));
+				FilteredImageSource(toolIcons[index].getImage().getSource(), dif)));
 
 		tool.setDisabledIcon(toolDisabledIcons[index]);
 		tool.setToolTipText(toolTipText); // Tip shown when user keeps mouse over toolbar button
@@ -1164,18 +1160,16 @@ public class JImageMap extends JPanel implements ActionListener,
 			}
 			else if (cbmi == cbShowIcons) {
 				prevShowIcons = showIcons;
-				showIcons = (e.getStateChange() == java.awt.event.ItemEvent.SELECTED)
-						? true : false;
+				showIcons = (e.getStateChange() == ItemEvent.SELECTED);
 				formatToolBar();
 			}
 			else if (cbmi == cbShowTextLabels) {
 				prevShowTextLabels = showTextLabels;
-				showTextLabels = (e.getStateChange() ==
-						java.awt.event.ItemEvent.SELECTED) ? true : false;
+				showTextLabels = (e.getStateChange() == ItemEvent.SELECTED);
 				formatToolBar();
 			}
 			else if (cbmi == cbSwingChooser) {
-				useSwingFileChooser = (e.getStateChange() == java.awt.event.ItemEvent.SELECTED) ? true : false;
+				useSwingFileChooser = (e.getStateChange() == ItemEvent.SELECTED);
 			}
 			setStatus("Ready.");
 		}
@@ -1260,7 +1254,7 @@ public class JImageMap extends JPanel implements ActionListener,
 	public void OpenLocalFile() {
 		boolean isFileChosen = false;
 		String fileName = null;
-		Object fileDialog = null;
+		FileDialog fileDialog = null;
 
 		if (!isImageOpen) { // Make sure an image is not already open
 
@@ -1294,15 +1288,15 @@ public class JImageMap extends JPanel implements ActionListener,
 			else {
 				fileDialog = new FileDialog(sharedInstance().getFrame(),
 															 "Open File", FileDialog.LOAD);
-				( (FileDialog)fileDialog).setDirectory(curDirectory.toString());
-				( (FileDialog)fileDialog).show();
-				fileName = ( (FileDialog)fileDialog).getFile();
+				fileDialog.setDirectory(curDirectory.toString());
+				fileDialog.show();
+				fileName = fileDialog.getFile();
 
 				if (fileName != null) { // Not cancelled by user
 					// Save new directory
-					curDirectory = new File( ( (FileDialog)fileDialog).getDirectory());
+					curDirectory = new File(fileDialog.getDirectory());
 					isFileChosen = true;
-					fileName = ( (FileDialog)fileDialog).getDirectory() +
+					fileName = fileDialog.getDirectory() +
 					fileName;
 				}
 			}
@@ -1512,10 +1506,10 @@ public class JImageMap extends JPanel implements ActionListener,
 
 	public Container getRootComponent() {
 		if (isApplet()) {
-			return (Container)applet;
+			return applet;
 		}
 		else {
-			return (Container)frame;
+			return frame;
 		}
 	}
 
@@ -1534,20 +1528,14 @@ public class JImageMap extends JPanel implements ActionListener,
 	}
 
 	public ImageIcon loadImageIcon(String filename, String description) {
-		ImageIcon imageIcon = null;
-		URL imageURL = null;
-		Image tempImage = null;
-
 		if (this.applet == null) { // running as application
-			tempImage = getToolkit().getImage(
-					this.getClass().getResource(filename));
-			return new ImageIcon(tempImage, description);
+			return new ImageIcon(getToolkit().getImage(
+					this.getClass().getResource(filename)), description);
 		}
 		else {
 			try {
-				imageURL = new URL(this.applet.getCodeBase(), filename);
-				imageIcon = new ImageIcon(imageURL, description);
-				return imageIcon;
+				return new ImageIcon(new URL(this.applet.getCodeBase(), filename),
+						description);
 			}
 			catch (MalformedURLException e) {
 				System.err.println("Error trying to load image " + filename);
@@ -1592,7 +1580,6 @@ public class JImageMap extends JPanel implements ActionListener,
 			returnColor = new Color(r, g, b);
 		}
 		else { // Color name
-			str = ""; //reset variable
 			if (tokenStr.startsWith("Color.")) {
 				str = tokenStr.substring(6, tokenStr.length() );
 			}
