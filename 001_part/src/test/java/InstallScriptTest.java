@@ -11,7 +11,7 @@ import com.zerog.ia.installer.ScriptObject;
 import com.zerog.ia.installer.actions.MakeExecutable;
 import com.zerog.ia.installer.util.PropertyData;
 
-/** Job 17: the installer definition that InstallAnywhere gets from loadScript(). */
+/** The installer definition that InstallAnywhere gets from loadScript(). */
 public class InstallScriptTest {
 
 	@Test

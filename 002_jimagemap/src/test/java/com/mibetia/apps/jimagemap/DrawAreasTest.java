@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 4 to 7: drawing image-map areas, the HTML, the default URL and the drawing colour. */
+/** Drawing image-map areas, the HTML, the default URL and the drawing colour. */
 public class DrawAreasTest extends EditorFixture {
 
 	@Before

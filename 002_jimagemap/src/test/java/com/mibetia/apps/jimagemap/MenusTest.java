@@ -16,7 +16,7 @@ import javax.swing.UIManager;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 8 to 12, 14 and 15: the toolbar, looks, help, about, close, demo restrictions and hints. */
+/** The toolbar, looks, help, about, close, demo restrictions and hints. */
 public class MenusTest extends EditorFixture {
 
 	@Before

@@ -24,7 +24,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 1 to 3: starting the editor, opening a local image and one by URL. */
+/** Starting the editor, opening a local image and one by URL. */
 public class OpenImageTest extends EditorFixture {
 
 	private final Callable<Boolean> imageOpen = new Callable<Boolean>() {

@@ -17,7 +17,7 @@ import java.util.Properties;
 
 import org.junit.Test;
 
-/** Jobs 13 and 16: exit and settings, and the editor inside an applet. */
+/** Exit and settings, and the editor inside an applet. */
 public class SessionTest extends EditorFixture {
 
 	@Test
